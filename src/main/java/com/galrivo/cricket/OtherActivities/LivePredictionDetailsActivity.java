@@ -75,7 +75,7 @@ public class LivePredictionDetailsActivity extends AppCompatActivity {
         Bundle b = getIntent().getExtras();
         if (b != null) {
 
-            id = b.getString("ID");
+            id = String.valueOf(b.getInt("ID"));
             category = b.getString("prediction_title");
             matchtitle=b.getString("match_title");
             preview=b.getString("preview");
@@ -85,7 +85,7 @@ public class LivePredictionDetailsActivity extends AppCompatActivity {
             imagePredictions3 = b.getString("prediction_image3");
             image = b.getString("logo");
             date = b.getString("date");
-            counter = b.getString("counter");
+            counter = b.getString("count");
             previewv=findViewById(R.id.preview_news);
             detailsv = (TextView) findViewById(R.id.details_news);
             imagev =  findViewById(R.id.image_news);

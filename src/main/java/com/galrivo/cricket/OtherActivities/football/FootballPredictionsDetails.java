@@ -74,7 +74,7 @@ public class FootballPredictionsDetails extends AppCompatActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            id = bundle.getString("ID");
+            id = String.valueOf(bundle.getInt("ID"));
             category = bundle.getString("prediction_title");
             matchtitle = bundle.getString("match_title");
             preview = bundle.getString("preview");
@@ -84,7 +84,7 @@ public class FootballPredictionsDetails extends AppCompatActivity {
             imagePredictions3 = bundle.getString("prediction_image3");
             image = bundle.getString("logo");
             date = bundle.getString("date");
-            counter = bundle.getString("counter");
+            counter = bundle.getString("count");
 
 
             previewv = findViewById(R.id.preview_news);

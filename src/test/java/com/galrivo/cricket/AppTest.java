@@ -1,0 +1,66 @@
+package com.galrivo.cricket;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galrivo.stub.StubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/**
+ * Runs the app against the stub server on the sample data, as the start does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        serve(data -> { });
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.galrivo.cricket.com.squareup.picasso");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("cricket.server");
+    }
+
+    /** Serves the sample data as changed by edit. */
+    protected void serve(Consumer<JsonObject> edit) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/sample-data.json"))).getAsJsonObject();
+        edit.accept(data);
+        Path file = Files.createTempFile("cricket", ".json");
+        Files.writeString(file, data.toString());
+        server = new StubServer(file, 0);
+        System.setProperty("cricket.server", server.origin());
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for SafeDK's logger, which is not served here: it logs the line.
+package com.safedk.android.utils;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void d(String message) {
+        Log.d("SafeDK", message);
+    }
+}
