@@ -4,21 +4,13 @@ package com.androidnetworking.error;
 
 public class ANError extends Exception {
 
-    private final int errorCode;
-
     /** An HTTP error: its status code and body. */
     public ANError(int errorCode, String errorBody) {
-        super(errorBody);
-        this.errorCode = errorCode;
+        super("HTTP " + errorCode + ": " + errorBody);
     }
 
     /** A failed connection, or an answer that is not a JSON array. */
     public ANError(Throwable cause) {
         super(cause);
-        this.errorCode = 0;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

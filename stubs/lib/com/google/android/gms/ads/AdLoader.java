@@ -7,19 +7,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
 
-    private final AdListener adListener;
-
-    private AdLoader(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
+    /** No native ad is ever delivered. */
     public void loadAd(AdRequest request) {
-        request.noFill(adListener::onAdFailedToLoad);
     }
 
     public static class Builder {
-
-        private AdListener adListener = new AdListener() { };
 
         public Builder(Context context, String adUnitId) {
         }
@@ -28,13 +20,8 @@ public class AdLoader {
             return this;
         }
 
-        public Builder withAdListener(AdListener adListener) {
-            this.adListener = adListener;
-            return this;
-        }
-
         public AdLoader build() {
-            return new AdLoader(adListener);
+            return new AdLoader();
         }
     }
 }
