@@ -22,10 +22,10 @@ import com.galrivo.cricket.newFeature.TestWinActivity;
  */
 public class HomeActivity extends HomeBaseActivity {
 
-    static final String[] SECTION_NAMES = {"Schedules", "Teams", "Point Table", "Most Runs",
+    private static final String[] SECTION_NAMES = {"Schedules", "Teams", "Point Table", "Most Runs",
             "Most Wickets", "Winners History", "Live Prediction", "News", "Football", "Events",
             "ODI Winners", "T20 Winners", "Test Winners"};
-    static final Class<?>[] SECTIONS = {ScheduleActivity.class, TeamActivity.class,
+    private static final Class<?>[] SECTIONS = {ScheduleActivity.class, TeamActivity.class,
             PointTableActivity.class, MostRunsActivity.class, MostWicketsActivity.class,
             WinnerHistoryActivity.class, LivePrediction.class, NewsActivity.class,
             FootballSchedule.class, EventActivity.class, OdiWinActivity.class,
