@@ -33,6 +33,8 @@ public abstract class HomeBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_base);
         ButterKnife.bind(this);
+        // The toolbar takes this title when set as the action bar; title_text shows the screen's own.
+        setTitle("");
     }
 
     @Override
