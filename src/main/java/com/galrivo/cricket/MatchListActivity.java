@@ -84,8 +84,8 @@ public class MatchListActivity extends BaseActivity {
     matchesCall.enqueue(new Callback<ResponceData>() {
       @Override public void onResponse(Call<ResponceData> call, Response<ResponceData> response) {
         progressBar.setVisibility(View.GONE);
-        // Only a 200 with success == 1 fills the list. Other status codes leave the screen as it
-        // is.
+        // Only a 200 with success == 1 fills the list. Other status codes show the retry button
+        // while nothing has loaded.
         if (response.code() == 200) {
           if (response.body().getSuccess() == 1) {
             Gson gson = new Gson();
@@ -107,11 +107,13 @@ public class MatchListActivity extends BaseActivity {
           } else {
             showErrorText();
           }
+        } else if (!isLoaded) {
+          showError();
         }
       }
 
       @Override public void onFailure(Call<ResponceData> call, Throwable t) {
-        Log.e("failed", t.getMessage());
+        Log.e("failed", "" + t.getMessage());
         progressBar.setVisibility(View.GONE);
         if(!isLoaded) {
           showError();

@@ -115,11 +115,13 @@ public class MostRunsActivity extends BaseActivity {
           } else {
             showErrorText();
           }
+        } else if (!isLoaded) {
+          showError();
         }
       }
 
       @Override public void onFailure(Call<ResponceData> call, Throwable t) {
-        Log.e("failed", t.getMessage());
+        Log.e("failed", "" + t.getMessage());
         progressBar.setVisibility(View.GONE);
         if(!isLoaded) {
           showError();
@@ -132,6 +134,7 @@ public class MostRunsActivity extends BaseActivity {
    * The header row is built by passing null data. Ranks count from 1.
    */
   private void setData(List<MostRun> mostRuns) {
+    tableLayout.removeAllViews();
     addRow(null, "Rank");
     int i = 0;
     for (MostRun mostRun : mostRuns) {

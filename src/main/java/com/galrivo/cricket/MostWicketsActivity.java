@@ -105,11 +105,13 @@ public class MostWicketsActivity extends BaseActivity {
           } else {
             showErrorText();
           }
+        } else if (!isLoaded) {
+          showError();
         }
       }
 
       @Override public void onFailure(Call<ResponceData> call, Throwable t) {
-        Log.e("failed", t.getMessage());
+        Log.e("failed", "" + t.getMessage());
         progressBar.setVisibility(View.GONE);
         if(!isLoaded) {
           showError();
@@ -122,6 +124,7 @@ public class MostWicketsActivity extends BaseActivity {
    * The header row is built by passing null data. Ranks count from 1 in the server's order.
    */
   private void setData(List<MostWicket> mostWickets) {
+    tableLayout.removeAllViews();
     addRow(null, "Rank");
     int i = 0;
     for (MostWicket mostWicket : mostWickets) {

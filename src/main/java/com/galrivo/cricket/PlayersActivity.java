@@ -89,11 +89,13 @@ public class PlayersActivity extends BaseActivity {
           } else {
             showErrorText();
           }
+        } else if (!isLoaded) {
+          showError();
         }
       }
 
       @Override public void onFailure(Call<ResponceData> call, Throwable t) {
-        Log.e("failed", t.getMessage());
+        Log.e("failed", "" + t.getMessage());
         progressBar.setVisibility(View.GONE);
         if(!isLoaded) {
           showError();
@@ -106,6 +108,7 @@ public class PlayersActivity extends BaseActivity {
    * The header row is built by passing null data. Player rows are numbered from 1.
    */
   private void setData(List<Player> players) {
+    tableLayout.removeAllViews();
     addRow(null, "Team");
     int i = 0;
     for (Player mostRun : players) {

@@ -126,12 +126,14 @@ public class PointTableActivity extends BaseActivity {
                     } else {
                         showErrorText();
                     }
+                } else if (!isLoaded) {
+                    showError();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponceData> call, Throwable t) {
-                Log.e("failed", t.getMessage());
+                Log.e("failed", "" + t.getMessage());
                 progressBar.setVisibility(View.GONE);
                 // A failure shows the error view only while nothing has loaded yet.
                 if(!isLoaded)
@@ -146,6 +148,7 @@ public class PointTableActivity extends BaseActivity {
      */
     private void setData(List<Point> points) {
         int ranking = 0;
+        tableLayout.removeAllViews();
         addRow(null, "Rank");
 
         for (Point point:points

@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                 // The home screen opens 3000 ms after the response, whatever the
                                 // SDK initialization state.
-                                new Handler().postDelayed(new Runnable() {
+                                mWaitHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         startActivity(new Intent(SplashActivity.this, HomeActivity.class));
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                 // finishAffinity closes this activity and every activity below it
                                 // in the task, so the app exits.
-                                new Handler().postDelayed(new Runnable() {
+                                mWaitHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         finishAffinity();
@@ -112,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
                         public void onError(ANError anError) {
                             // A request error takes the same path: a toast now, then the app
                             // closes after 4 s.
-                            new Handler().postDelayed(new Runnable() {
+                            mWaitHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     finishAffinity();
@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
         } else {
 
             // With no connection, no request is made, and the app closes after 4 s.
-            new Handler().postDelayed(new Runnable() {
+            mWaitHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finishAffinity();

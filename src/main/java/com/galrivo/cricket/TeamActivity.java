@@ -160,6 +160,8 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         showErrorText();
                     }
+                } else if (!isLoaded) {
+                    showError();
                 }
             }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableLayout;
@@ -20,10 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrivo.cricket.model.Team;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
 
 public class CricketScreensTest extends AppTest {
 
@@ -35,6 +39,19 @@ public class CricketScreensTest extends AppTest {
 
     private static String cell(TableLayout table, int row, int column) {
         return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString();
+    }
+
+    /** Sends a connectivity change and waits for the fetch that it starts to end. */
+    private static void refetch(Activity activity, int progressId) throws InterruptedException {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        View progress = activity.findViewById(progressId);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+    }
+
+    private static Intent playersOfChennai() {
+        String team = "{\"team_id\":\"1\",\"team_name\":\"chennai super kings\"}";
+        return new Intent(RuntimeEnvironment.getApplication(), PlayersActivity.class).putExtra("team", team);
     }
 
     @Test
@@ -88,9 +105,7 @@ public class CricketScreensTest extends AppTest {
 
     @Test
     public void playersAreNumberedWithMarksAndTypeIcons() throws Exception {
-        String team = "{\"team_id\":\"1\",\"team_name\":\"chennai super kings\"}";
-        PlayersActivity players = launch(PlayersActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PlayersActivity.class).putExtra("team", team));
+        PlayersActivity players = launch(PlayersActivity.class, playersOfChennai());
         assertEquals("Team Chennai super kings", players.textView.getText().toString());
         TableLayout table = table(players, 4);
         assertEquals("Player Type", cell(table, 0, 2));
@@ -121,7 +136,7 @@ public class CricketScreensTest extends AppTest {
     @Test
     public void mostRunsAndMostWicketsRankThePlayers() throws Exception {
         TableLayout runs = table(launch(MostRunsActivity.class), 3);
-        assertEquals("Ruturaj Gaikwad  (CSK)", cell(runs, 1, 1));
+        assertEquals("Ruturaj Gaikwad (CSK)", cell(runs, 1, 1));
         assertEquals("181", cell(runs, 1, 3));
         assertEquals("0/2", cell(runs, 1, 7));
         assertEquals("2", cell(runs, 2, 0));
@@ -166,5 +181,41 @@ public class CricketScreensTest extends AppTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         table(points, 4);
         assertEquals(View.GONE, points.error_txt.getVisibility());
+    }
+
+    @Test
+    public void aConnectivityChangeAfterLoadingShowsTheDataOnce() throws Exception {
+        Activity[] screens = {launch(PlayersActivity.class, playersOfChennai()), launch(PointTableActivity.class),
+                launch(MostRunsActivity.class), launch(MostWicketsActivity.class)};
+        int[] rows = {4, 4, 3, 3};
+        for (int i = 0; i < screens.length; i++) {
+            TableLayout table = table(screens[i], rows[i]);
+            refetch(screens[i], R.id.progree_bar);
+            assertEquals(rows[i], table.getChildCount());
+        }
+
+        TeamActivity teams = launch(TeamActivity.class);
+        RecyclerView list = list(teams, R.id.team_list, 3);
+        refetch(teams, R.id.progress_bar);
+        assertEquals("Kolkata Knight Riders", text(row(list, 2), R.id.country_name).trim());
+    }
+
+    @Test
+    public void aServerErrorShowsRetryOnEveryScreen() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("cricket.server", "http://127.0.0.1:" + failing.getAddress().getPort());
+        Activity[] screens = {launch(TeamActivity.class), launch(PointTableActivity.class), launch(ScheduleActivity.class),
+                launch(PlayersActivity.class, playersOfChennai()), launch(MostRunsActivity.class), launch(MostWicketsActivity.class),
+                launch(MatchListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MatchListActivity.class).putExtra("match_id", "1"))};
+        for (Activity screen : screens) {
+            View retry = screen.findViewById(R.id.retry_btn);
+            waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        }
+        failing.stop(0);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,10 @@ import com.galrivo.cricket.newFeature.EventActivity;
 import com.galrivo.cricket.newFeature.OdiWinActivity;
 import com.galrivo.cricket.newFeature.T20winActivity;
 import com.galrivo.cricket.newFeature.TestWinActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +36,8 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -121,6 +128,48 @@ public class PredictionsAndNewsTest extends AppTest {
     }
 
     @Test
+    public void aDreamTeamAdClosedBeforeItsRewardStillOpensTheDetails() throws Exception {
+        LivePredictionExtendedActivity predictions = launch(LivePredictionExtendedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivePredictionExtendedActivity.class).putExtra("match_code", "501"));
+        View dreamTeam = row(list(predictions, R.id.recycler_part_categories, 2), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field ad = LivePredictionExtendedActivity.class.getDeclaredField("mRewardedAd");
+        ad.setAccessible(true);
+        ad.set(predictions, new RewardedAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                callback.onAdDismissedFullScreenContent();
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+        });
+        dreamTeam.findViewById(R.id.card_news).performClick();
+        assertEquals(8, next(predictions).getIntExtra("ID", 0));
+    }
+
+    @Test
+    public void emptyListsHideTheirLoadingOverlay() throws Exception {
+        serve(data -> {
+            for (String table : new String[] {"live_matches", "live_predictions", "football_matches", "football_predictions"}) {
+                data.add(table, new JsonArray());
+            }
+        });
+        Class<?>[] screens = {LivePrediction.class, LivePredictionExtendedActivity.class,
+                FootballSchedule.class, FootballPredictionExtended.class};
+        for (Class<?> screen : screens) {
+            Activity activity = launch((Class<Activity>) screen,
+                    new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("match_code", "501"));
+            View overlay = activity.findViewById(R.id.relativeLayout_categories);
+            waitFor(() -> overlay.getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
     public void newsListsItemsAndTheDetailsPostTheCounterPlusTwo() throws Exception {
         NewsActivity news = launch(NewsActivity.class);
         View first = row(list(news, R.id.recycler_part_categories, 2), 0);
@@ -203,5 +252,9 @@ public class PredictionsAndNewsTest extends AppTest {
         EventActivity events = launch(EventActivity.class);
         waitFor(events::isFinishing);
         assertEquals(UPGRADES, ShadowToast.getTextOfLatestToast());
+
+        NewsDetailsActivity details = launch(NewsDetailsActivity.class);
+        assertTrue(details.isFinishing());
+        assertEquals("We're Sorry! Please try again later", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -159,12 +159,9 @@ public class LivePrediction extends AppCompatActivity {
                                 // care.
                                 Match match = new Match(match_code, team_1_name, team_2_name, team_1_logo, team_2_logo, match_title, stadium, date_time, match_number);
                                 matchList.add(match);
-                                // This runs on each row, so the layout is hidden once at least one
-                                // row parses. An empty array skips the loop, which leaves the
-                                // progress layout visible over an empty list.
-                                relativeLayout_forProressbar.setVisibility(View.GONE);
 
                             }
+                            relativeLayout_forProressbar.setVisibility(View.GONE);
                             adapter = new MatchAdapter(LivePrediction.this, matchList);
                             recyclerView.setAdapter(adapter);
                         }

@@ -30,6 +30,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONArrayRequestListener;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -161,11 +162,9 @@ public class LivePredictionExtendedActivity extends AppCompatActivity {
 
                                 Model model = new Model(id, prediction_title, match_title, preview, details, prediction_image, prediction_image2, prediction_image3, logo, date, count);
                                 modelList.add(model);
-                                // The overlay is hidden only inside the loop. An empty array
-                                // leaves it showing over an empty list.
-                                relativeLayout_forProressbar.setVisibility(View.GONE);
 
                             }
+                            relativeLayout_forProressbar.setVisibility(View.GONE);
                             // The adapter keeps a reference to modelList itself, not a copy, and
                             // is created once after every record has been added.
                             modelAdapter = new ModelAdapter(LivePredictionExtendedActivity.this, modelList);
@@ -230,9 +229,11 @@ public class LivePredictionExtendedActivity extends AppCompatActivity {
             holder.counter.setText(" " + model.getCount());
             holder.time.setText(" " + model.getDate());
 
-            // An image is requested only for a non-empty logo, so rows without one load nothing.
+            // An image is requested only for a non-empty logo, and rows without one clear it.
             if (!model.getLogo().equalsIgnoreCase("") && !model.getLogo().isEmpty()) {
                 GlideClient.Load(context,model.getLogo(),holder.image);
+            } else {
+                Glide.with(context).clear(holder.image);
             }
 
 
@@ -282,84 +283,82 @@ public class LivePredictionExtendedActivity extends AppCompatActivity {
                             // Holds because the adapter is constructed with the activity as its
                             // context.
                             Activity activityContext = (Activity) context;
+                            // The content callback is attached before the ad shows, so dismissing
+                            // it or a failure to show opens the details screen.
+                            mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                @Override
+                                public void onAdClicked() {
+                                    // Called when a click is recorded for an ad.
+                                    Log.d(TAG, "Ad was clicked.");
+                                }
+
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    // Called when ad is dismissed.
+                                    // Set the ad reference to null so you don't show the ad a second time.
+                                    Log.d(TAG, "Ad dismissed fullscreen content.");
+                                    // Cleared so the same ad is not shown twice. The next
+                                    // bind loads a fresh one.
+                                    mRewardedAd = null;
+
+                                    // The same eleven extras are put in all four paths
+                                    // that open the details screen. Keep the copies in
+                                    // step when a field is added or renamed.
+                                    Intent intent = new Intent(context, LivePredictionDetailsActivity.class);
+                                    intent.putExtra("ID", modelList.get(position).getId());
+                                    intent.putExtra("prediction_title", modelList.get(position).getPrediction_title());
+                                    intent.putExtra("match_title", modelList.get(position).getMatch_title());
+                                    intent.putExtra("preview", modelList.get(position).getPreview());
+                                    intent.putExtra("details", modelList.get(position).getDetails());
+                                    intent.putExtra("prediction_image", modelList.get(position).getPrediction_image());
+                                    intent.putExtra("prediction_image2", modelList.get(position).getPrediction_image2());
+                                    intent.putExtra("prediction_image3", modelList.get(position).getPrediction_image3());
+                                    intent.putExtra("logo", modelList.get(position).getLogo());
+                                    intent.putExtra("date", modelList.get(position).getDate());
+                                    intent.putExtra("count", modelList.get(position).getCount());
+                                    startActivity(intent);
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    // Called when ad fails to show.
+                                    Log.e(TAG, "Ad failed to show fullscreen content.");
+                                    // A failed show still opens the details screen, so the
+                                    // user is not left on the list.
+                                    mRewardedAd = null;
+
+                                    Intent intent = new Intent(context, LivePredictionDetailsActivity.class);
+                                    intent.putExtra("ID", modelList.get(position).getId());
+                                    intent.putExtra("prediction_title", modelList.get(position).getPrediction_title());
+                                    intent.putExtra("match_title", modelList.get(position).getMatch_title());
+                                    intent.putExtra("preview", modelList.get(position).getPreview());
+                                    intent.putExtra("details", modelList.get(position).getDetails());
+                                    intent.putExtra("prediction_image", modelList.get(position).getPrediction_image());
+                                    intent.putExtra("prediction_image2", modelList.get(position).getPrediction_image2());
+                                    intent.putExtra("prediction_image3", modelList.get(position).getPrediction_image3());
+                                    intent.putExtra("logo", modelList.get(position).getLogo());
+                                    intent.putExtra("date", modelList.get(position).getDate());
+                                    intent.putExtra("count", modelList.get(position).getCount());
+                                    startActivity(intent);
+
+                                }
+
+                                @Override
+                                public void onAdImpression() {
+                                    // Called when an impression is recorded for an ad.
+                                    Log.d(TAG, "Ad recorded an impression.");
+                                }
+
+                                @Override
+                                public void onAdShowedFullScreenContent() {
+
+                                    Log.d(TAG, "Ad showed fullscreen content.");
+                                }
+                            });
                             mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                                 @Override
                                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                                     Log.d(TAG, "The user earned the reward.");
-
-                                    // The content callback is attached only after the reward is
-                                    // earned. Dismissing the ad opens the details screen only in
-                                    // that case, and closing it earlier opens nothing.
-                                    mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                                        @Override
-                                        public void onAdClicked() {
-                                            // Called when a click is recorded for an ad.
-                                            Log.d(TAG, "Ad was clicked.");
-                                        }
-
-                                        @Override
-                                        public void onAdDismissedFullScreenContent() {
-                                            // Called when ad is dismissed.
-                                            // Set the ad reference to null so you don't show the ad a second time.
-                                            Log.d(TAG, "Ad dismissed fullscreen content.");
-                                            // Cleared so the same ad is not shown twice. The next
-                                            // bind loads a fresh one.
-                                            mRewardedAd = null;
-
-                                            // The same eleven extras are put in all four paths
-                                            // that open the details screen. Keep the copies in
-                                            // step when a field is added or renamed.
-                                            Intent intent = new Intent(context, LivePredictionDetailsActivity.class);
-                                            intent.putExtra("ID", modelList.get(position).getId());
-                                            intent.putExtra("prediction_title", modelList.get(position).getPrediction_title());
-                                            intent.putExtra("match_title", modelList.get(position).getMatch_title());
-                                            intent.putExtra("preview", modelList.get(position).getPreview());
-                                            intent.putExtra("details", modelList.get(position).getDetails());
-                                            intent.putExtra("prediction_image", modelList.get(position).getPrediction_image());
-                                            intent.putExtra("prediction_image2", modelList.get(position).getPrediction_image2());
-                                            intent.putExtra("prediction_image3", modelList.get(position).getPrediction_image3());
-                                            intent.putExtra("logo", modelList.get(position).getLogo());
-                                            intent.putExtra("date", modelList.get(position).getDate());
-                                            intent.putExtra("count", modelList.get(position).getCount());
-                                            startActivity(intent);
-                                        }
-
-                                        @Override
-                                        public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                            // Called when ad fails to show.
-                                            Log.e(TAG, "Ad failed to show fullscreen content.");
-                                            // A failed show still opens the details screen, so the
-                                            // user is not left on the list.
-                                            mRewardedAd = null;
-
-                                            Intent intent = new Intent(context, LivePredictionDetailsActivity.class);
-                                            intent.putExtra("ID", modelList.get(position).getId());
-                                            intent.putExtra("prediction_title", modelList.get(position).getPrediction_title());
-                                            intent.putExtra("match_title", modelList.get(position).getMatch_title());
-                                            intent.putExtra("preview", modelList.get(position).getPreview());
-                                            intent.putExtra("details", modelList.get(position).getDetails());
-                                            intent.putExtra("prediction_image", modelList.get(position).getPrediction_image());
-                                            intent.putExtra("prediction_image2", modelList.get(position).getPrediction_image2());
-                                            intent.putExtra("prediction_image3", modelList.get(position).getPrediction_image3());
-                                            intent.putExtra("logo", modelList.get(position).getLogo());
-                                            intent.putExtra("date", modelList.get(position).getDate());
-                                            intent.putExtra("count", modelList.get(position).getCount());
-                                            startActivity(intent);
-
-                                        }
-
-                                        @Override
-                                        public void onAdImpression() {
-                                            // Called when an impression is recorded for an ad.
-                                            Log.d(TAG, "Ad recorded an impression.");
-                                        }
-
-                                        @Override
-                                        public void onAdShowedFullScreenContent() {
-
-                                            Log.d(TAG, "Ad showed fullscreen content.");
-                                        }
-                                    });
                                 }
                             });
 

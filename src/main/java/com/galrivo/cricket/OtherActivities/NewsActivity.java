@@ -143,10 +143,8 @@ public class NewsActivity extends AppCompatActivity {
 
                                 Model temp = new Model(id, title, details, picture, date, counter);
                                 modelList.add(temp);
-                                // The overlay is hidden only from inside this loop, so an empty
-                                // array leaves it visible over an empty list.
-                                relativeLayout_forProressbar.setVisibility(View.GONE);
                             }
+                            relativeLayout_forProressbar.setVisibility(View.GONE);
                             // The adapter keeps a reference to modelList itself rather than a
                             // copy, and the list is not changed after this point.
                             modelAdapter = new ModelAdapter(NewsActivity.this, modelList);

@@ -73,7 +73,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
 
         // Without extras the screen leaves through onBackPressed, which is routed to the ad
-        // manager.
+        // manager, and nothing more is done.
         if (bundle != null) {
 
             id = bundle.getString("id");
@@ -99,6 +99,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
             relativeLayout_details.setVisibility(View.GONE);
             Toast.makeText(this, "We're Sorry! Please try again later", Toast.LENGTH_SHORT).show();
             onBackPressed();
+            return;
         }
 
 

@@ -174,7 +174,9 @@ public class MatchScheduleAdapter extends
         // This is the list given to the constructor, so the caller's list is emptied and refilled
         // as well. If the argument is that same list, clear() empties it first and nothing is
         // added.
+        int removed = this.matchScheduleList.size();
         this.matchScheduleList.clear();
+        notifyItemRangeRemoved(0, removed);
         for (MatchSchedule match : matchScheduleList) {
             this.matchScheduleList.add(match);
             notifyItemInserted(this.matchScheduleList.size() - 1);

@@ -115,7 +115,9 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
     }
 
     public void addTeams(List<Team> teams) {
+        int removed = teamList.size();
         teamList.clear();
+        notifyItemRangeRemoved(0, removed);
         for (Team dataTeam : teams) {
             teamList.add(dataTeam);
             notifyItemInserted(teamList.size() - 1);

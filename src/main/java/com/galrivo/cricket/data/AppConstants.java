@@ -22,6 +22,7 @@ public class AppConstants {
 
                 str += s1 + " ";
             }
+            str = str.substring(0, str.length() - 1);
         } else {
             if (s.length() > 1)
                 str = s.substring(0, 1).toUpperCase() + s.substring(1);

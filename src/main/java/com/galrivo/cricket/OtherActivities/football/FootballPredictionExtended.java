@@ -24,6 +24,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONArrayRequestListener;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.galrivo.AdsManager;
@@ -112,8 +113,8 @@ public class FootballPredictionExtended extends AppCompatActivity {
                     public void onResponse(JSONArray response) {
                         int i = 0;
                         try {
-                            // With an empty array the loop body never runs. The overlay then keeps
-                            // its VISIBLE state and an empty adapter is set.
+                            // With an empty array the loop body never runs, and an empty adapter
+                            // is set.
                             for (i = 0; i < response.length(); i++) {
                                 JSONObject object = response.getJSONObject(i);
 
@@ -142,11 +143,9 @@ public class FootballPredictionExtended extends AppCompatActivity {
                                         prediction_image3,logo,date,counter);
 
                                 modelList.add(model);
-                                // This runs once per row, but only the first call changes
-                                // anything.
-                                relativeLayout_forProressbar.setVisibility(View.GONE);
 
                             }
+                            relativeLayout_forProressbar.setVisibility(View.GONE);
                             // The adapter is built once, after every row has parsed. It holds
                             // modelList by reference, not a copy.
                             modelAdapter = new ModelAdapter(FootballPredictionExtended.this, modelList);
@@ -218,6 +217,8 @@ public class FootballPredictionExtended extends AppCompatActivity {
                     GlideClient.Load(context, model.getLogo(), holder.image);
 
                 }
+            } else {
+                Glide.with(context).clear(holder.image);
             }
 
             // A fresh animation is attached on every bind, including rebinds of recycled cards.

@@ -109,8 +109,8 @@ public class FootballSchedule extends AppCompatActivity {
                     public void onResponse(JSONArray jsonArray) {
 
                         try {
-                            // On an empty array the loop body never runs, so the progress layout
-                            // keeps its visible state and an empty adapter is attached.
+                            // On an empty array the loop body never runs, and an empty adapter is
+                            // attached.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
 // retrieve data from the json
@@ -132,10 +132,9 @@ public class FootballSchedule extends AppCompatActivity {
                                 Match match = new Match(match_code, team1, team2, logo1, logo2, match_title, stadium, date_time, match_number);
 // adding those elements into match list
                                 matchList.add(match);
-// hide the progress layout
-
-                                relativeLayout_forProressbar.setVisibility(View.GONE);
                             }
+// hide the progress layout
+                            relativeLayout_forProressbar.setVisibility(View.GONE);
 // moving our adapter to recyclerview
                             adapter = new MatchAdapter(FootballSchedule.this, matchList);
                             // Built once, after the loop, around the same matchList the activity
