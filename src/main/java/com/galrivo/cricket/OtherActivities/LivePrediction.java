@@ -112,13 +112,13 @@ public class LivePrediction extends AppCompatActivity {
 
         Uri url = Uri.parse(LINK_URL);
 
-        safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(builder.build(), this, url);
+        launchUrlSafely(builder.build(), this, url);
     }
 
     /**
      * Logs the call, then does nothing when uri is null instead of launching.
      */
-    private static void safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(CustomTabsIntent customTabsIntent, Context context, Uri uri) {
+    private static void launchUrlSafely(CustomTabsIntent customTabsIntent, Context context, Uri uri) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/browser/customtabs/CustomTabsIntent;->launchUrl(Landroid/content/Context;Landroid/net/Uri;)V");
         if (uri == null) return;
         customTabsIntent.launchUrl(context, uri);

@@ -168,7 +168,7 @@ public class LivePredictionDetailsActivity extends AppCompatActivity {
                 // Shares plain text with a store link built from this app's own package name.
                 i.putExtra(Intent.EXTRA_TEXT, "Hey check out best Fantasy Cricket Prediction app Match Prediction - MDCC at: https://play.google.com/store/apps/details?id=" + getPackageName());
                 i.setType("text/plain");
-               safedk_LivePredictionDetailsActivity_startActivity_e32da541f770a6c20033310fcd15feac(LivePredictionDetailsActivity.this, i);
+               startActivitySafely(LivePredictionDetailsActivity.this, i);
             }
         });
 
@@ -179,10 +179,10 @@ public class LivePredictionDetailsActivity extends AppCompatActivity {
                     // The market: scheme needs a store app. If none can handle it, startActivity
                     // throws ActivityNotFoundException and the web URL is used instead.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                    safedk_LivePredictionDetailsActivity_startActivity_e32da541f770a6c20033310fcd15feac(LivePredictionDetailsActivity.this, i);
+                    startActivitySafely(LivePredictionDetailsActivity.this, i);
                 } catch (ActivityNotFoundException anfe) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
-                    safedk_LivePredictionDetailsActivity_startActivity_e32da541f770a6c20033310fcd15feac(LivePredictionDetailsActivity.this, i);
+                    startActivitySafely(LivePredictionDetailsActivity.this, i);
 
                 }
             }
@@ -206,7 +206,7 @@ public class LivePredictionDetailsActivity extends AppCompatActivity {
     /**
      * Logs the call, then ignores a null intent instead of starting an activity.
      */
-    public static void safedk_LivePredictionDetailsActivity_startActivity_e32da541f770a6c20033310fcd15feac(LivePredictionDetailsActivity livePredictionDetailsActivity, Intent intent) {
+    public static void startActivitySafely(LivePredictionDetailsActivity livePredictionDetailsActivity, Intent intent) {
 
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/galrivo/cricket/OtherActivities/LivePredictionDetailsActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
