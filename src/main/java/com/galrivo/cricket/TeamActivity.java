@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galrivo.AdsManager;
 import com.galrivo.cricket.adapters.TeamAdapter;
+import com.galrivo.cricket.data.AppConstants;
 import com.galrivo.cricket.model.ResponceData;
 import com.galrivo.cricket.model.Team;
 import com.galrivo.cricket.utils.GridItemDecoration;
@@ -120,9 +121,8 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
     private void initViews() {
         recyclerView = findViewById(R.id.team_list);
         progressBar = findViewById(R.id.progress_bar);
-        // The span count of 2 matches the first argument passed to GridItemDecoration.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.addItemDecoration(new GridItemDecoration(2, 15, true));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, AppConstants.SPANCOUNT));
+        recyclerView.addItemDecoration(new GridItemDecoration(AppConstants.SPANCOUNT, 15, true));
         // The adapter is created over teamList, which each response refills in place.
         adapter = new TeamAdapter(this, teamList);
         recyclerView.setAdapter(adapter);

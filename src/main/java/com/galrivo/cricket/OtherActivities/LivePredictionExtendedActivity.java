@@ -85,9 +85,7 @@ public class LivePredictionExtendedActivity extends AppCompatActivity {
 
         relativeLayout_forProressbar = (RelativeLayout) findViewById(R.id.relativeLayout_categories);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_part_categories);
-        // One span with orientation 1, which is StaggeredGridLayoutManager.VERTICAL, so this lays
-        // rows out as a single vertical column.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setHasFixedSize(true);
         modelList = new ArrayList<>();
         // The overlay stays up until the first record is parsed or a failure path hides it.

@@ -87,9 +87,7 @@ public class NewsActivity extends AppCompatActivity {
         relativeLayout_forProressbar = findViewById(R.id.relativeLayout_categories);
 
         recyclerView = findViewById(R.id.recycler_part_categories);
-        // Span count 1 with orientation 1 (VERTICAL) gives a single vertical column.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
-        recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setHasFixedSize(true);
 
         modelList = new ArrayList<>();

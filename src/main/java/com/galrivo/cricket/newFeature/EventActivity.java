@@ -49,8 +49,7 @@ public class EventActivity extends AppCompatActivity {
         // Each layout used here must contain a RecyclerView with id rc_odiwin and a toolbar with
         // id toolbar_part_categories.
         this.recyclerView = (RecyclerView) findViewById(R.id.rc_odiwin);
-        // Span count 1 with orientation 1 (VERTICAL) gives a plain single-column vertical list.
-        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.setHasFixedSize(true);
         // Must exist before androidNtworking() runs, because the response callback appends to this
         // list.

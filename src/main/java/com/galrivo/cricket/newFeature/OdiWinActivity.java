@@ -48,8 +48,7 @@ public class OdiWinActivity extends AppCompatActivity {
         AdsManager.showNativeAd(this);
         // The activity_odi_win layout must contain ids rc_odiwin and toolbar_part_categories.
         this.recyclerView = (RecyclerView) findViewById(R.id.rc_odiwin);
-        // Span count 1 with orientation 1 (VERTICAL) is a one-column vertical list.
-        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.setHasFixedSize(true);
         // Created before the request, since onResponse adds rows to it.
         this.modelList = new ArrayList<>();

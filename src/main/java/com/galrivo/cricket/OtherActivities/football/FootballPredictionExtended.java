@@ -67,9 +67,8 @@ public class FootballPredictionExtended extends AppCompatActivity {
         AdsManager.showBanner(this , "details");
         relativeLayout_forProressbar = findViewById(R.id.relativeLayout_categories);
         recyclerView = findViewById(R.id.recycler_part_categories);
-        // This is one span with vertical orientation (1), so the cards stack as a single column.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1,
-                1));
+                StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setHasFixedSize(true);
         modelList = new ArrayList<>();
 
