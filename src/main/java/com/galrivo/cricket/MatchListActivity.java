@@ -70,8 +70,8 @@ public class MatchListActivity extends BaseActivity {
   }
 
   private void initView() {
-    progressBar = (ProgressBar) findViewById(R.id.progress_bar_scl);
-    recyclerView = (RecyclerView) findViewById(R.id.schedule_list);
+    progressBar = findViewById(R.id.progress_bar_scl);
+    recyclerView = findViewById(R.id.schedule_list);
     RecyclerView.LayoutManager mLayoutManager
         = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(mLayoutManager);

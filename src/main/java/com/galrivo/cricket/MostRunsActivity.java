@@ -56,8 +56,8 @@ public class MostRunsActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     if (frameLayout != null) {
       LayoutInflater.from(this).inflate(R.layout.content_most_runs, frameLayout, true);
-      tableLayout = (TableLayout) findViewById(R.id.most_runs_table);
-      progressBar = (ProgressBar) findViewById(R.id.progree_bar);
+      tableLayout = findViewById(R.id.most_runs_table);
+      progressBar = findViewById(R.id.progree_bar);
       inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
       // Icon size is a fifteenth of the display width, e.g. 1080 px gives 72 px squares.
       width = getWindowManager().getDefaultDisplay().getWidth() / 15;

@@ -47,9 +47,9 @@ public class MostWicketsActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     if (frameLayout != null) {
       LayoutInflater.from(this).inflate(R.layout.content_most_runs, frameLayout, true);
-      tableLayout = (TableLayout) findViewById(R.id.most_runs_table);
-      progressBar = (ProgressBar) findViewById(R.id.progree_bar);
-      horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontal_view);
+      tableLayout = findViewById(R.id.most_runs_table);
+      progressBar = findViewById(R.id.progree_bar);
+      horizontalScrollView = findViewById(R.id.horizontal_view);
       // fillViewport stretches the table to the full screen width when its content is narrower.
       horizontalScrollView.setFillViewport(true);
       inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -44,8 +44,8 @@ public class PlayersActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     if (frameLayout != null) {
       LayoutInflater.from(this).inflate(R.layout.content_most_runs, frameLayout, true);
-      tableLayout = (TableLayout) findViewById(R.id.most_runs_table);
-      progressBar = (ProgressBar) findViewById(R.id.progree_bar);
+      tableLayout = findViewById(R.id.most_runs_table);
+      progressBar = findViewById(R.id.progree_bar);
       // The team is decoded from the JSON string in the "team" extra and supplies both the title
       // and the id used for the request.
       team = new Gson().fromJson(getIntent().getStringExtra("team"), Team.class);
@@ -56,7 +56,7 @@ public class PlayersActivity extends BaseActivity {
       width = getWindowManager().getDefaultDisplay().getWidth() / 22;
       layoutParams = new TableRow.LayoutParams(width, width);
       layoutParams.gravity = Gravity.CENTER_VERTICAL;
-      horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontal_view);
+      horizontalScrollView = findViewById(R.id.horizontal_view);
       horizontalScrollView.setFillViewport(true);
 
       if (team != null)

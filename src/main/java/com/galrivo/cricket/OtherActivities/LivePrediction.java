@@ -62,7 +62,7 @@ public class LivePrediction extends AppCompatActivity {
         AdsManager.showBanner(this, "details");
         AdsManager.load(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_part_categories);
+        Toolbar toolbar = findViewById(R.id.toolbar_part_categories);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -79,7 +79,7 @@ public class LivePrediction extends AppCompatActivity {
         // parsed, parse failure, network error) hides it.
         relativeLayout_forProressbar.setVisibility(View.VISIBLE);
 
-        cardmatch = (CardView) findViewById(R.id.cardmatch);
+        cardmatch = findViewById(R.id.cardmatch);
 
         cardmatch.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class LivePredictionDetailsActivity extends AppCompatActivity {
         relativeLayout_details = findViewById(R.id.relativeLayout_details);
         relativeLayout_details.setVisibility(View.VISIBLE);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_news);
+        Toolbar toolbar = findViewById(R.id.toolbar_news);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null){
@@ -87,7 +87,7 @@ public class LivePredictionDetailsActivity extends AppCompatActivity {
             date = b.getString("date");
             counter = b.getString("count");
             previewv=findViewById(R.id.preview_news);
-            detailsv = (TextView) findViewById(R.id.details_news);
+            detailsv = findViewById(R.id.details_news);
             imagev =  findViewById(R.id.image_news);
             datev =  findViewById(R.id.date_news);
             counterv = findViewById(R.id.counter_news);

@@ -73,7 +73,7 @@ public class LivePredictionExtendedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_prediction_extended);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_part_categories);
+        Toolbar toolbar = findViewById(R.id.toolbar_part_categories);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -83,8 +83,8 @@ public class LivePredictionExtendedActivity extends AppCompatActivity {
         AdsManager.showBanner(this,"details");
 
 
-        relativeLayout_forProressbar = (RelativeLayout) findViewById(R.id.relativeLayout_categories);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_part_categories);
+        relativeLayout_forProressbar = findViewById(R.id.relativeLayout_categories);
+        recyclerView = findViewById(R.id.recycler_part_categories);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setHasFixedSize(true);
         modelList = new ArrayList<>();
@@ -439,13 +439,13 @@ public class LivePredictionExtendedActivity extends AppCompatActivity {
 
             private ModelViewHodler(@NonNull View itemView) {
                 super(itemView);
-                this.title = (TextView) itemView.findViewById(R.id.title_news);
-                this.details = (TextView) itemView.findViewById(R.id.desc_news);
-                this.time = (TextView) itemView.findViewById(R.id.date_news);
-                this.category = (TextView) itemView.findViewById(R.id.category_news);
-                this.image = (ImageView) itemView.findViewById(R.id.image_news);
-                this.cardView = (CardView) itemView.findViewById(R.id.card_news);
-                this.counter = (TextView) itemView.findViewById(R.id.counter_news);
+                this.title = itemView.findViewById(R.id.title_news);
+                this.details = itemView.findViewById(R.id.desc_news);
+                this.time = itemView.findViewById(R.id.date_news);
+                this.category = itemView.findViewById(R.id.category_news);
+                this.image = itemView.findViewById(R.id.image_news);
+                this.cardView = itemView.findViewById(R.id.card_news);
+                this.counter = itemView.findViewById(R.id.counter_news);
 
 
 

@@ -263,16 +263,16 @@ public class NewsActivity extends AppCompatActivity {
                 cardView = itemView.findViewById(R.id.card_news);
 
 
-                nativeAdView = (NativeAdView) itemView.findViewById(R.id.native_ad_layout);
-                adHeadline = (TextView) itemView.findViewById(R.id.ad_headline);
-                adTitle = (TextView) itemView.findViewById(R.id.ad_advertiser);
-                adMedia = (MediaView) itemView.findViewById(R.id.ad_media);
-                adBody = (TextView) itemView.findViewById(R.id.ad_body);
-                adIconView = (ImageView) itemView.findViewById(R.id.ad_app_icon);
-                adCallToAction = (Button) itemView.findViewById(R.id.ad_call_to_action);
-                adRatingBar = (RatingBar) itemView.findViewById(R.id.ad_stars);
-                adStore = (TextView) itemView.findViewById(R.id.ad_store);
-                adPrice = (TextView) itemView.findViewById(R.id.ad_price);
+                nativeAdView = itemView.findViewById(R.id.native_ad_layout);
+                adHeadline = itemView.findViewById(R.id.ad_headline);
+                adTitle = itemView.findViewById(R.id.ad_advertiser);
+                adMedia = itemView.findViewById(R.id.ad_media);
+                adBody = itemView.findViewById(R.id.ad_body);
+                adIconView = itemView.findViewById(R.id.ad_app_icon);
+                adCallToAction = itemView.findViewById(R.id.ad_call_to_action);
+                adRatingBar = itemView.findViewById(R.id.ad_stars);
+                adStore = itemView.findViewById(R.id.ad_store);
+                adPrice = itemView.findViewById(R.id.ad_price);
 
             }
         }

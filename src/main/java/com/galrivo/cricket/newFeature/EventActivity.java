@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -40,7 +39,7 @@ public class EventActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_part_categories));
+        setSupportActionBar(findViewById(R.id.toolbar_part_categories));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -48,7 +47,7 @@ public class EventActivity extends AppCompatActivity {
         AdsManager.showNativeAd(this);
         // Each layout used here must contain a RecyclerView with id rc_odiwin and a toolbar with
         // id toolbar_part_categories.
-        this.recyclerView = (RecyclerView) findViewById(R.id.rc_odiwin);
+        this.recyclerView = findViewById(R.id.rc_odiwin);
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.setHasFixedSize(true);
         // Must exist before androidNtworking() runs, because the response callback appends to this
@@ -124,9 +123,9 @@ public class EventActivity extends AppCompatActivity {
 
             private ModelViewHodler(View view) {
                 super(view);
-                this.year_tv = (TextView) view.findViewById(R.id.year);
-                this.winner_tv = (TextView) view.findViewById(R.id.winner);
-                this.runner_tv = (TextView) view.findViewById(R.id.runner);
+                this.year_tv = view.findViewById(R.id.year);
+                this.winner_tv = view.findViewById(R.id.winner);
+                this.runner_tv = view.findViewById(R.id.runner);
             }
         }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -40,14 +39,14 @@ public class OdiWinActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_odi_win);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_part_categories));
+        setSupportActionBar(findViewById(R.id.toolbar_part_categories));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         AdsManager.showNativeAd(this);
         // The activity_odi_win layout must contain ids rc_odiwin and toolbar_part_categories.
-        this.recyclerView = (RecyclerView) findViewById(R.id.rc_odiwin);
+        this.recyclerView = findViewById(R.id.rc_odiwin);
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.setHasFixedSize(true);
         // Created before the request, since onResponse adds rows to it.
@@ -115,9 +114,9 @@ public class OdiWinActivity extends AppCompatActivity {
              */
             private ModelViewHodler(View view) {
                 super(view);
-                this.year_tv = (TextView) view.findViewById(R.id.year);
-                this.winner_tv = (TextView) view.findViewById(R.id.winner);
-                this.runner_tv = (TextView) view.findViewById(R.id.runner);
+                this.year_tv = view.findViewById(R.id.year);
+                this.winner_tv = view.findViewById(R.id.winner);
+                this.runner_tv = view.findViewById(R.id.runner);
             }
         }
 

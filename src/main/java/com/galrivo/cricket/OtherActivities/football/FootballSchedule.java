@@ -72,7 +72,7 @@ public class FootballSchedule extends AppCompatActivity {
         }
 // setup progress layout and recyclerview for the match list
 
-        relativeLayout_forProressbar = (RelativeLayout) findViewById(R.id.relativeLayout_categories);
+        relativeLayout_forProressbar = findViewById(R.id.relativeLayout_categories);
         recyclerView = findViewById(R.id.recycler_part_categories);
         matchList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
