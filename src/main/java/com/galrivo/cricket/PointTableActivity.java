@@ -153,7 +153,7 @@ public class PointTableActivity extends BaseActivity {
 
         for (Point point:points
              ) {
-            addRow(point, String.valueOf(ranking + 0));
+            addRow(point, String.valueOf(ranking));
             ranking++;
         }
     }

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -261,8 +260,7 @@ public class LivePredictionExtendedActivity extends AppCompatActivity {
 
 
 
-            Animation item_animation = AnimationUtils.loadAnimation(context, R.anim.tanslate_anim);
-            holder.cardView.setAnimation(item_animation);
+            holder.cardView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.tanslate_anim));
 
 
             holder.cardView.setOnClickListener(new View.OnClickListener() {

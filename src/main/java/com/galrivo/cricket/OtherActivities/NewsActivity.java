@@ -187,8 +187,7 @@ public class NewsActivity extends AppCompatActivity {
         public ModelViewHodler onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
             View view = LayoutInflater.from(context).inflate(R.layout.model_news, null);
-            ModelViewHodler modelViewHodler = new ModelViewHodler(view);
-            return modelViewHodler;
+            return new ModelViewHodler(view);
         }
 
         @Override

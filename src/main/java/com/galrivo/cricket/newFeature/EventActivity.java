@@ -76,19 +76,18 @@ public class EventActivity extends AppCompatActivity {
                         year = jsonObject.getString("series_name");
                         winner = jsonObject.getString("year");
                         runner = jsonObject.getString("sq");
-                        EventActivity.this.modelList.add(new Model(id, year, winner, runner));
+                        modelList.add(new Model(id, year, winner, runner));
                     }
                     // The adapter is attached only after every entry parses. If a key is missing,
                     // getString throws, and entries added so far stay in modelList but are never
                     // shown.
-                    EventActivity eventActivity = EventActivity.this;
-                    eventActivity.modelAdapter = new ModelAdapter(EventActivity.this, eventActivity.modelList);
-                    EventActivity.this.recyclerView.setAdapter(EventActivity.this.modelAdapter);
+                    modelAdapter = new ModelAdapter(EventActivity.this, modelList);
+                    recyclerView.setAdapter(modelAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A parse failure leaves the screen and shows the same notice as a request
                     // failure.
-                    EventActivity.this.onBackPressed();
+                    onBackPressed();
                     Toast.makeText(EventActivity.this, "We are making some system upgrades, please try again later", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -97,7 +96,7 @@ public class EventActivity extends AppCompatActivity {
             public void onError(ANError anError) {
                 // Request failures also show the notice and leave the screen.
                 Toast.makeText(EventActivity.this, "We are making some system upgrades, please try again later", Toast.LENGTH_SHORT).show();
-                EventActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
     }

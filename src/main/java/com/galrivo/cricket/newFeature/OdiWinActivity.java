@@ -65,18 +65,17 @@ public class OdiWinActivity extends AppCompatActivity {
                     // matching the response keys exactly.
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject jsonObject = response.getJSONObject(i);
-                        OdiWinActivity.this.modelList.add(new Model(jsonObject.getString("id"), jsonObject.getString("year"), jsonObject.getString("winner"), jsonObject.getString("runer_up")));
+                        modelList.add(new Model(jsonObject.getString("id"), jsonObject.getString("year"), jsonObject.getString("winner"), jsonObject.getString("runer_up")));
                     }
                     // Reached only if every entry parsed. An empty array attaches an adapter with
                     // no rows.
-                    OdiWinActivity odiWinActivity = OdiWinActivity.this;
-                    odiWinActivity.modelAdapter = new ModelAdapter(OdiWinActivity.this, odiWinActivity.modelList);
-                    OdiWinActivity.this.recyclerView.setAdapter(OdiWinActivity.this.modelAdapter);
+                    modelAdapter = new ModelAdapter(OdiWinActivity.this, modelList);
+                    recyclerView.setAdapter(modelAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any missing key aborts the whole list: already-added rows remain in
                     // modelList unshown, and the screen closes with a notice.
-                    OdiWinActivity.this.onBackPressed();
+                    onBackPressed();
                     Toast.makeText(OdiWinActivity.this, "We are making some system upgrades, please try again later", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -85,7 +84,7 @@ public class OdiWinActivity extends AppCompatActivity {
             public void onError(ANError anError) {
                 // Request failures show the notice and close the screen.
                 Toast.makeText(OdiWinActivity.this, "We are making some system upgrades, please try again later", Toast.LENGTH_SHORT).show();
-                OdiWinActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
     }

@@ -65,18 +65,17 @@ public class T20winActivity extends AppCompatActivity {
                     // matching the response keys exactly.
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject jsonObject = response.getJSONObject(i);
-                        T20winActivity.this.modelList.add(new Model(jsonObject.getString("id"), jsonObject.getString("year"), jsonObject.getString("winner"), jsonObject.getString("runer_up")));
+                        modelList.add(new Model(jsonObject.getString("id"), jsonObject.getString("year"), jsonObject.getString("winner"), jsonObject.getString("runer_up")));
                     }
                     // Reached only if every entry parsed. An empty array attaches an adapter with
                     // no rows.
-                    T20winActivity t20winActivity = T20winActivity.this;
-                    t20winActivity.modelAdapter = new ModelAdapter(T20winActivity.this, t20winActivity.modelList);
-                    T20winActivity.this.recyclerView.setAdapter(T20winActivity.this.modelAdapter);
+                    modelAdapter = new ModelAdapter(T20winActivity.this, modelList);
+                    recyclerView.setAdapter(modelAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any missing key aborts the whole list: already-added rows remain in
                     // modelList unshown, and the screen closes with a notice.
-                    T20winActivity.this.onBackPressed();
+                    onBackPressed();
                     Toast.makeText(T20winActivity.this, "We are making some system upgrades, please try again later", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -85,7 +84,7 @@ public class T20winActivity extends AppCompatActivity {
             public void onError(ANError anError) {
                 // Request failures show the notice and close the screen.
                 Toast.makeText(T20winActivity.this, "We are making some system upgrades, please try again later", Toast.LENGTH_SHORT).show();
-                T20winActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
     }

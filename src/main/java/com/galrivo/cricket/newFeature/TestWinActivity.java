@@ -65,18 +65,17 @@ public class TestWinActivity extends AppCompatActivity {
                     // matching the response keys exactly.
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject jsonObject = response.getJSONObject(i);
-                        TestWinActivity.this.modelList.add(new Model(jsonObject.getString("id"), jsonObject.getString("year"), jsonObject.getString("winner"), jsonObject.getString("runer_up")));
+                        modelList.add(new Model(jsonObject.getString("id"), jsonObject.getString("year"), jsonObject.getString("winner"), jsonObject.getString("runer_up")));
                     }
                     // Reached only if every entry parsed. An empty array attaches an adapter with
                     // no rows.
-                    TestWinActivity testWinActivity = TestWinActivity.this;
-                    testWinActivity.modelAdapter = new ModelAdapter(TestWinActivity.this, testWinActivity.modelList);
-                    TestWinActivity.this.recyclerView.setAdapter(TestWinActivity.this.modelAdapter);
+                    modelAdapter = new ModelAdapter(TestWinActivity.this, modelList);
+                    recyclerView.setAdapter(modelAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any missing key aborts the whole list: already-added rows remain in
                     // modelList unshown, and the screen closes with a notice.
-                    TestWinActivity.this.onBackPressed();
+                    onBackPressed();
                     Toast.makeText(TestWinActivity.this, "We are making some system upgrades, please try again later", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -85,7 +84,7 @@ public class TestWinActivity extends AppCompatActivity {
             public void onError(ANError anError) {
                 // Request failures show the notice and close the screen.
                 Toast.makeText(TestWinActivity.this, "We are making some system upgrades, please try again later", Toast.LENGTH_SHORT).show();
-                TestWinActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
     }

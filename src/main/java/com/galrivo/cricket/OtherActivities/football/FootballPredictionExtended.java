@@ -110,11 +110,10 @@ public class FootballPredictionExtended extends AppCompatActivity {
                 .getAsJSONArray(new JSONArrayRequestListener() {
                     @Override
                     public void onResponse(JSONArray response) {
-                        int i = 0;
                         try {
                             // With an empty array the loop body never runs, and an empty adapter
                             // is set.
-                            for (i = 0; i < response.length(); i++) {
+                            for (int i = 0; i < response.length(); i++) {
                                 JSONObject object = response.getJSONObject(i);
 
                                 // getInt and getString throw on a missing key. One bad row sends

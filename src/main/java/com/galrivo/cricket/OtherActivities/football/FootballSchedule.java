@@ -214,10 +214,10 @@ public class FootballSchedule extends AppCompatActivity {
             // The "" + prefix makes a null field appear as the text "null" rather than passing
             // null to setText.
             holder.team2.setText("" + match.getTeam2());
-            holder.team1.setText(("" + match.getTeam1()));
-            holder.match_number.setText(("" + match.getMatch_title()));
-            holder.date_time.setText(("" + match.getDate_time()));
-            holder.stadium.setText(("" + match.getStadium()));
+            holder.team1.setText("" + match.getTeam1());
+            holder.match_number.setText("" + match.getMatch_title());
+            holder.date_time.setText("" + match.getDate_time());
+            holder.stadium.setText("" + match.getStadium());
             GlideClient.Load(context, match.getTeam1logo(), holder.team1logo);
             GlideClient.Load(context, match.getTeam2logo(), holder.team2logo);
 
