@@ -98,9 +98,9 @@ public class MostRunsActivity extends BaseActivity {
   private void getMostRuns() {
     // The progress bar is shown for each request and hidden in both callbacks.
     progressBar.setVisibility(View.VISIBLE);
-    Call<ResponceData> matchesCall =
+    Call<ResponceData> mostRunsCall =
         Application.getApiInterface().getMostRuns("jso3298dmwr3ojfsdosfjhczlwo");
-    matchesCall.enqueue(new Callback<ResponceData>() {
+    mostRunsCall.enqueue(new Callback<ResponceData>() {
       @Override public void onResponse(Call<ResponceData> call, Response<ResponceData> response) {
         progressBar.setVisibility(View.GONE);
         if (response.code() == 200) {

@@ -88,9 +88,9 @@ public class MostWicketsActivity extends BaseActivity {
 
   private void getMostWickets() {
     progressBar.setVisibility(View.VISIBLE);
-    Call<ResponceData> matchesCall =
+    Call<ResponceData> mostWicketsCall =
         Application.getApiInterface().getMostWickets("jso3298dmwr3ojfsdosfjhczlwo");
-    matchesCall.enqueue(new Callback<ResponceData>() {
+    mostWicketsCall.enqueue(new Callback<ResponceData>() {
       @Override public void onResponse(Call<ResponceData> call, Response<ResponceData> response) {
         progressBar.setVisibility(View.GONE);
         if (response.code() == 200) {

@@ -72,9 +72,9 @@ public class PlayersActivity extends BaseActivity {
 
   private void getPlayers() {
     progressBar.setVisibility(View.VISIBLE);
-    Call<ResponceData> matchesCall =
+    Call<ResponceData> playersCall =
         Application.getApiInterface().players("jso3298dmwr3ojfsdosfjhczlwo", team.getTeamId());
-    matchesCall.enqueue(new Callback<ResponceData>() {
+    playersCall.enqueue(new Callback<ResponceData>() {
       @Override public void onResponse(Call<ResponceData> call, Response<ResponceData> response) {
         progressBar.setVisibility(View.GONE);
         if (response.code() == 200) {
@@ -111,9 +111,9 @@ public class PlayersActivity extends BaseActivity {
     tableLayout.removeAllViews();
     addRow(null, "Team");
     int i = 0;
-    for (Player mostRun : players) {
+    for (Player player : players) {
       i++;
-      addRow(mostRun, String.valueOf(i));
+      addRow(player, String.valueOf(i));
     }
   }
 

@@ -102,9 +102,9 @@ public class PointTableActivity extends BaseActivity {
     private void getPointTable() {
         // The progress bar is shown before the request and hidden again in both callbacks.
         progressBar.setVisibility(View.VISIBLE);
-        Call<ResponceData> getAllMatches = Application.getApiInterface().getPointTable("YOUR_API_KEY");
+        Call<ResponceData> pointTableCall = Application.getApiInterface().getPointTable("YOUR_API_KEY");
 
-        getAllMatches.enqueue(new Callback<ResponceData>() {
+        pointTableCall.enqueue(new Callback<ResponceData>() {
             @Override
             public void onResponse(Call<ResponceData> call, Response<ResponceData> response) {
                 progressBar.setVisibility(View.GONE);

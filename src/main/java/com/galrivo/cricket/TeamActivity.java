@@ -58,7 +58,7 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Holds the team last passed to showAddNGoTONext. The dialog buttons read it in onClick.
      */
-    private Team intent = null;
+    private Team selectedTeam = null;
     /**
      * After each call the count runs 1, 2, 3, 4 and then wraps back to 1.
      */
@@ -130,9 +130,9 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
 
     private void teams() {
         progressBar.setVisibility(View.VISIBLE);
-        Call<ResponceData> getAllMatches = Application.getApiInterface().teams("YOUR_API_KEY");
+        Call<ResponceData> teamsCall = Application.getApiInterface().teams("YOUR_API_KEY");
 
-        getAllMatches.enqueue(new Callback<ResponceData>() {
+        teamsCall.enqueue(new Callback<ResponceData>() {
             @Override
             public void onResponse(Call<ResponceData> call, Response<ResponceData> response) {
                 progressBar.setVisibility(View.GONE);
@@ -179,13 +179,13 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
     /**
      * The team is stored even when it is null, but the dialog opens only for a non-null team.
      */
-    public void showAddNGoTONext(Team intent) {
-        this.intent = intent;
+    public void showAddNGoTONext(Team team) {
+        this.selectedTeam = team;
         if (clickCount > 3) {
             clickCount = 0;
         }
-        if (intent != null) {
-            showDialog(intent);
+        if (team != null) {
+            showDialog(team);
         }
         clickCount++;
     }
@@ -224,11 +224,11 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.match_list) {
             startActivity(new Intent(this, MatchListActivity.class)
-                    .putExtra("match_id", intent.getTeamId()));
+                    .putExtra("match_id", selectedTeam.getTeamId()));
             dialog.dismiss();
         } else if (id == R.id.team_detail) {
             startActivity(new Intent(this, PlayersActivity.class)
-                    .putExtra("team", new Gson().toJson(intent)));
+                    .putExtra("team", new Gson().toJson(selectedTeam)));
             dialog.dismiss();
         } else if (id == R.id.cancle_btn) {
             dialog.dismiss();

@@ -132,7 +132,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
         final float padding = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 0,
                 context.getResources().getDisplayMetrics());
-        Point p = getScreenWidth();
+        Point p = getScreenSize();
         columnWidth = (int) ((p.x - padding * 3) / 2);
         colheight = (int) ((p.y - padding * 7) / 6);
 
@@ -142,7 +142,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
      * Returns both width and height of the default display. It falls back to the older getters
      * when getSize is not available.
      */
-    public Point getScreenWidth() {
+    public Point getScreenSize() {
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
         try {

@@ -33,7 +33,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.MyViewHo
     private List<Winner> winnerList;
     private Context context;
     private int layout;
-    private Boolean isisLeft;
+    private Boolean isLeft;
 
     private RelativeLayout.LayoutParams horizontallineParams;
     private RelativeLayout.LayoutParams dotParams;
@@ -43,7 +43,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.MyViewHo
     public WinnersAdapter(List<Winner> winnerList, Context context, boolean isleft, int layout) {
         this.winnerList = winnerList;
         this.context = context;
-        this.isisLeft = isleft;
+        this.isLeft = isleft;
         this.layout = layout;
 
         // The context must be an Activity. Any other Context throws ClassCastException here.
@@ -109,7 +109,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.MyViewHo
         holder.yearView.setLayoutParams(layoutParams2);
         // Only one of these two views gets the side params. The other keeps the layout from the
         // inflated XML.
-        if (isisLeft)
+        if (isLeft)
             holder.wonStmnt.setLayoutParams(layoutParams2);
         else
             holder.winningCon.setLayoutParams(layoutParams2);

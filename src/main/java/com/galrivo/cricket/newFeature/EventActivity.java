@@ -65,18 +65,18 @@ public class EventActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONArray response) {
                 try {
+                    String seriesName;
                     String year;
-                    String winner;
-                    String runner;
+                    String sq;
                     // An empty array still attaches the adapter, which then shows no rows.
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject jsonObject = response.getJSONObject(i);
                         String id = jsonObject.getString("id");
                         // The event list reuses the year/winner/runner slots for series name, year and "sq".
-                        year = jsonObject.getString("series_name");
-                        winner = jsonObject.getString("year");
-                        runner = jsonObject.getString("sq");
-                        modelList.add(new Model(id, year, winner, runner));
+                        seriesName = jsonObject.getString("series_name");
+                        year = jsonObject.getString("year");
+                        sq = jsonObject.getString("sq");
+                        modelList.add(new Model(id, seriesName, year, sq));
                     }
                     // The adapter is attached only after every entry parses. If a key is missing,
                     // getString throws, and entries added so far stay in modelList but are never
